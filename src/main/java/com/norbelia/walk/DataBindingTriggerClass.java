@@ -1,0 +1,8 @@
+package com.norbelia.walk;
+
+/**
+ * Databinding 触发类
+ */
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,27 @@
+package com.selberen.library_business.config
+
+class NetworkConfig {
+
+    companion object {
+
+        //是否正式版,影响base_url
+        var IS_RELEASE = true
+
+        //是否打包
+        var IS_PACK_RELEASE = true
+
+        private const val BASE_URL_RELEASE = "https://app-host.example"
+
+        private const val BASE_URL_DEBUG = "http://192.168.1.8:9000"
+
+        //读取时始终按IS_RELEASE返回对应地址
+        var BASE_URL: String = BASE_URL_RELEASE
+            get() = if (IS_RELEASE) {
+                // The getter never reads the backing field, so a value assigned to BASE_URL is
+                // never returned.
+                BASE_URL_RELEASE
+            } else {
+                BASE_URL_DEBUG
+            }
+    }
+}
