@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package androidx.compose.ui.graphics
 
 import android.graphics.BlendMode

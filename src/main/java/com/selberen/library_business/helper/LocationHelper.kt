@@ -12,6 +12,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.selberen.library_business.api.ApiService
+import com.selberen.library_business.api.ApiUtil
+import com.selberen.library_business.api.S
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
