@@ -38,7 +38,7 @@ class TestFragment : BaseFragment() {
 
     @Subscribe
     fun onCoordinatorCollapse(event: CoordinatorCollapseEvent) {
-        if (event.isCollapse()) {
+        if (event.isCollapse) {
             // While collapsed, list scrolls are no longer passed to the parent, and the list is
             // reset to its first row.
             setRcvNestedScrollingEnabled(false)

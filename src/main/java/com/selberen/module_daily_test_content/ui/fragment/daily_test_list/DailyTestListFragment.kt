@@ -57,7 +57,7 @@ class DailyTestListFragment: BaseMvvmFragment<DailyTestListViewModel, DtcFragDai
 
     @Subscribe
     fun onCoordinatorCollapse(event: CoordinatorCollapseEvent) {
-        if (event.isCollapse()) {
+        if (event.isCollapse) {
             setRcvNestedScrollingEnabled(false)
             // While collapsed, list scrolls are not passed to the parent and the list returns to
             // its first row.

@@ -63,7 +63,7 @@ class MryyListFragment : BaseMvvmFragment<MryyListViewModel, DtcFragMryyListBind
 
     @Subscribe
     fun onCoordinatorCollapse(event: CoordinatorCollapseEvent) {
-        if (event.isCollapse()) {
+        if (event.isCollapse) {
             // While collapsed, list scrolls are not passed to the parent and the list returns to
             // its first row.
             setRcvNestedScrollingEnabled(false)
