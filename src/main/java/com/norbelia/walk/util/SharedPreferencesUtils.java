@@ -4,22 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 应用的 SharedPreferences，所有键放在同一个文件
+ * 应用的 SharedPreferences，所有键放在同一个文件（系统按文件名缓存，每次取用不再另存实例）
  */
 public class SharedPreferencesUtils {
     private static final String FILE_NAME = "walk_config";
-    private static SharedPreferencesUtils instance;
     private final SharedPreferences sp;
 
     private SharedPreferencesUtils(Context context) {
         sp = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferencesUtils(context);
-        }
-        return instance;
+    public static SharedPreferencesUtils getInstance(Context context) {
+        return new SharedPreferencesUtils(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

@@ -17,9 +17,7 @@ class NetworkConfig {
         //读取时始终按IS_RELEASE返回对应地址
         var BASE_URL: String = BASE_URL_RELEASE
             get() = if (IS_RELEASE) {
-                // The getter never reads the backing field, so a value assigned to BASE_URL is
-                // never returned.
-                BASE_URL_RELEASE
+                field
             } else {
                 BASE_URL_DEBUG
             }

@@ -1,0 +1,293 @@
+package com.norbelia.walk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norbelia.walk.httpUtil.api;
+import com.selberen.library_business.api.S;
+import com.selberen.library_business.config.NetworkConfig;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/**
+ * The host's part for tests and the launcher: the backend stand-in in-process with the app's base URLs pointed at
+ * it, the phone's activity stack (started activities are created, finished ones removed), its touch screen and
+ * sensors. Not a test itself.
+ */
+public class AppHost {
+    public final BackendServer server;
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent to other apps (a browser, the system settings). */
+    public final List<Intent> external = new ArrayList<>();
+    /** Set when the app ended its process (System.exit). */
+    public boolean exited;
+
+    public AppHost() throws Exception {
+        server = BackendServer.start(0);
+        api.requestUrl = server.url();
+        NetworkConfig.Companion.setBASE_URL(server.url());
+        S.BASE_URL_IP2 = server.url();
+        // the phone has a step counter
+        shadowSensorManager().addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+    }
+
+    public void close() {
+        for (ActivityController<?> c : stack) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        server.stop();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps the launcher icon. */
+    public Activity launch() {
+        Context app = app();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    /** Starts an activity of the app as the system would. */
+    public Activity start(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<?> c : stack) c.pause().stop().destroy();
+            stack.clear();
+        } else if (!stack.isEmpty()) {
+            top().pause().stop();
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            stack.add(c);
+            c.setup();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** The dialog in front, if any. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** What is in front: the dialog or the top activity. */
+    public View screen() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
+    /** Runs the main looper and the activity stack for a while, as time passes on the phone. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until the condition holds (network replies arrive on other threads); fails after 10 s. */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; on screen: " + texts());
+            step();
+        }
+    }
+
+    /** Lets phone time pass at once (delayed work becomes due). */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        step();
+    }
+
+    private long lastStep = System.currentTimeMillis();
+
+    private void step() {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - lastStep));
+        lastStep = now;
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                start(next);
+            } else {
+                external.add(next);
+            }
+        }
+        while (!stack.isEmpty() && top().get().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+            if (!stack.isEmpty()) top().restart().resume();
+        }
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private Intent nextStarted() {
+        for (ActivityController<?> c : stack) {
+            Intent i = shadowOf(c.get()).getNextStartedActivity();
+            if (i != null) return i;
+        }
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    public List<String> texts() {
+        return ScreenProbe.texts(screen());
+    }
+
+    /** Finds a view of the screen in front by its id name. */
+    public View view(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        View v = id == 0 ? null : screen().findViewById(id);
+        if (v == null) throw new AssertionError("no view '" + idName + "' on screen: " + texts());
+        return v;
+    }
+
+    /** Finds a view of the screen in front by the text it shows. */
+    public View viewWithText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("no '" + text + "' on screen: " + texts());
+        return found.get(0);
+    }
+
+    public void tap(String idName) {
+        tap(view(idName));
+    }
+
+    public void tap(View v) {
+        runCatchingExit(() -> v.performClick());
+        settle(50);
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+        settle(50);
+    }
+
+    /** The back key: the dialog in front takes it first. */
+    public void back() {
+        Dialog d = dialog();
+        runCatchingExit(() -> {
+            if (d != null) d.onBackPressed();
+            else activity().onBackPressed();
+        });
+        settle(50);
+    }
+
+    /** Steps the counter has counted since boot. */
+    private int stepsCounted;
+
+    /** The step counter reports n steps, one event each. */
+    public void walk(int n) {
+        Sensor sensor = ((SensorManager) app().getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        for (int i = 0; i < n; i++) {
+            stepsCounted++;
+            SensorEvent e = SensorEventBuilder.newBuilder(sensor, new float[] {stepsCounted})
+                    .setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
+            shadowSensorManager().sendSensorEventToListeners(e);
+        }
+        settle(50);
+    }
+
+    /** A GPS (and network) fix arrives. */
+    public void gps(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(latitude);
+            l.setLongitude(longitude);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+        }
+        settle(50);
+    }
+
+    /** The user allows the permission: granted, and the app's pending request (if any) is answered. */
+    public void grant(String permission) {
+        shadowOf(app()).grantPermissions(permission);
+        Activity a = activity();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r != null) {
+            int[] results = new int[r.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = a.checkSelfPermission(r.requestedPermissions[i]);
+            }
+            a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        }
+        settle(50);
+    }
+
+    private ShadowSensorManager shadowSensorManager() {
+        return shadowOf((SensorManager) app().getSystemService(Context.SENSOR_SERVICE));
+    }
+
+    /** The app ends its process with System.exit; here that only marks it as exited. */
+    @SuppressWarnings("removal")
+    private void runCatchingExit(Runnable r) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            r.run();
+        } catch (SecurityException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("exit")) throw e;
+            exited = true;
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+}
