@@ -42,13 +42,22 @@ public class BackendServer {
             body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             remoteAddress = ex.getRemoteAddress().getAddress().getHostAddress();
             headers = ex.getRequestHeaders();
-            query = new LinkedHashMap<>();
-            String raw = ex.getRequestURI().getRawQuery();
+            query = fields(ex.getRequestURI().getRawQuery());
+        }
+
+        /** The body as form fields (application/x-www-form-urlencoded). */
+        public Map<String, String> form() {
+            return fields(body);
+        }
+
+        private static Map<String, String> fields(String raw) {
+            Map<String, String> m = new LinkedHashMap<>();
             if (raw != null) for (String pair : raw.split("&")) {
                 if (pair.isEmpty()) continue;
                 int i = pair.indexOf('=');
-                query.put(decode(i < 0 ? pair : pair.substring(0, i)), i < 0 ? "" : decode(pair.substring(i + 1)));
+                m.put(decode(i < 0 ? pair : pair.substring(0, i)), i < 0 ? "" : decode(pair.substring(i + 1)));
             }
+            return m;
         }
 
         public String header(String name) {
@@ -118,6 +127,7 @@ public class BackendServer {
             byte[] html = page.getValue().getAsString().getBytes(StandardCharsets.UTF_8);
             handle(page.getKey(), r -> new Response(200, "text/html; charset=utf-8", html));
         }
+        DailyTestContentApi.register(this);
     }
 
     /** Starts on loopback; port 0 picks a free one. */
