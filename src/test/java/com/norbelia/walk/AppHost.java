@@ -119,7 +119,7 @@ public class AppHost {
         return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
-    /** Runs the main looper and the activity stack for a while, as time passes on the phone. */
+    /** Runs the main looper and the activity stack for a while (phone time stands still: see advance). */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
@@ -142,12 +142,8 @@ public class AppHost {
         step();
     }
 
-    private long lastStep = System.currentTimeMillis();
-
     private void step() {
-        long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - lastStep));
-        lastStep = now;
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = nextStarted()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
