@@ -91,7 +91,7 @@ public class MyFragment extends Fragment {
             if (getActivity() != null) {
                 Intent intent = new Intent(getActivity(), PrivacyWebActivity.class);
                 intent.putExtra("url", Global.userAgreement);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", 2);
                 getActivity().startActivity(intent);
             }
         });
