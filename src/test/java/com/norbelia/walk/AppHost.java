@@ -107,10 +107,13 @@ public class AppHost {
         return stack.isEmpty() ? null : top().get();
     }
 
-    /** The dialog in front, if any. */
+    /** The dialog in front, if any (the last shown that still shows: a date picker closes back to its dialog). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     /** What is in front: the dialog or the top activity. */

@@ -105,6 +105,7 @@ public class AppLauncher {
         System.out.println("== " + step + " -> " + name);
         System.out.println("On screen: " + host.texts());
         if (!host.external.isEmpty()) System.out.println("Sent to other apps: " + host.external);
+        if (!host.server.feedback.isEmpty()) System.out.println("Feedback in the stand-in: " + host.server.feedback);
         System.out.println("Screenshot: " + png.getPath());
     }
 }

@@ -153,19 +153,19 @@ public class MineTest {
         DatePickerDialog picker = (DatePickerDialog) host.dialog();
         picker.updateDate(1990, 4, 6);
         host.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("1990-05-06", ((TextView) edit.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals(View.GONE, edit.findViewById(R.id.tv_hint_bir).getVisibility());
+        assertEquals("1990-05-06", text("tv_date"));
+        assertEquals(View.GONE, host.view("tv_hint_bir").getVisibility());
 
-        ImageView male = edit.findViewById(R.id.iv_unselected_male), female = edit.findViewById(R.id.iv_unselected_female);
-        host.tap(edit.findViewById(R.id.ll_female));
+        ImageView male = (ImageView) host.view("iv_unselected_male"), female = (ImageView) host.view("iv_unselected_female");
+        host.tap("ll_female");
         assertEquals(R.drawable.ic_sex_selected, res(female));
         assertEquals(R.drawable.ic_sex_unselected, res(male));
-        host.tap(edit.findViewById(R.id.ll_male));
+        host.tap("ll_male");
         assertEquals(R.drawable.ic_sex_unselected, res(female));
         assertEquals(R.drawable.ic_sex_selected, res(male));
 
-        ((TextView) edit.findViewById(R.id.ed_weight_input)).setText("65");
-        host.tap(edit.findViewById(R.id.bt_save));
+        host.type("ed_weight_input", "65");
+        host.tap("bt_save");
         assertFalse(edit.isShowing());
         assertEquals("170", text("tv_height"));
         // the weight's id large_calorie is also the step tab's kcal
