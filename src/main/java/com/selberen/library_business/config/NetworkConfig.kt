@@ -14,12 +14,10 @@ class NetworkConfig {
 
         private const val BASE_URL_DEBUG = "http://192.168.1.8:9000"
 
-        //读取时始终按IS_RELEASE返回对应地址
+        //正式版返回所赋的值(默认正式地址)
         var BASE_URL: String = BASE_URL_RELEASE
             get() = if (IS_RELEASE) {
-                // The getter never reads the backing field, so a value assigned to BASE_URL is
-                // never returned.
-                BASE_URL_RELEASE
+                field
             } else {
                 BASE_URL_DEBUG
             }
