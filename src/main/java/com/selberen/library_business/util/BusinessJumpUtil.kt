@@ -1,5 +1,6 @@
 package com.selberen.library_business.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -62,6 +63,8 @@ class BusinessJumpUtil {
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             intent.putExtra("title_color", titleColor)
+            //非 Activity 的上下文（如应用上下文）需要新任务栈
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
         @JvmStatic
