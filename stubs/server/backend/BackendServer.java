@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -26,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
     public static final Gson GSON = new Gson();
@@ -114,6 +118,8 @@ public class BackendServer {
             feedback.add(text1);
             return ok(null);
         });
+        // 分享页的二维码图片 (VarConfig.WXSHARELINK)
+        handle("/api/share/qrcode", r -> new Response(200, "image/png", qrcodePng()));
         for (Map.Entry<String, JsonElement> page : data.getAsJsonObject("pages").entrySet()) {
             byte[] html = page.getValue().getAsString().getBytes(StandardCharsets.UTF_8);
             handle(page.getKey(), r -> new Response(200, "text/html; charset=utf-8", html));
@@ -159,6 +165,25 @@ public class BackendServer {
         String deviceId = r.query.get("deviceId");
         if (deviceId == null || deviceId.isBlank()) return fail(400, "deviceId is missing");
         return ok(tokens.computeIfAbsent(deviceId, k -> UUID.randomUUID().toString().replace("-", "")));
+    }
+
+    /** The share QR image: a placeholder PNG with the three finder squares of a 21-module code, 4 px a module. */
+    static byte[] qrcodePng() throws IOException {
+        BufferedImage img = new BufferedImage(84, 84, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 84; y++) {
+            for (int x = 0; x < 84; x++) {
+                int mx = x / 4, my = y / 4;
+                img.setRGB(x, y, finder(mx, my) || finder(mx - 14, my) || finder(mx, my - 14) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static boolean finder(int x, int y) {
+        if (x < 0 || y < 0 || x > 6 || y > 6) return false;
+        return x == 0 || y == 0 || x == 6 || y == 6 || (x >= 2 && x <= 4 && y >= 2 && y <= 4);
     }
 
     /** The walk app's envelope: code 200 + data. */
