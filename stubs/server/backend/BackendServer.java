@@ -114,6 +114,10 @@ public class BackendServer {
             feedback.add(text1);
             return ok(null);
         });
+        Weather weather = new Weather(this);
+        handle("/api/ip/location", weather::ipLocation);
+        handle("/api/weather/realtime", weather::realtime);
+        handle("/api/weather/icon", weather::icon);
         for (Map.Entry<String, JsonElement> page : data.getAsJsonObject("pages").entrySet()) {
             byte[] html = page.getValue().getAsString().getBytes(StandardCharsets.UTF_8);
             handle(page.getKey(), r -> new Response(200, "text/html; charset=utf-8", html));
