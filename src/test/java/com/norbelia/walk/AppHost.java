@@ -148,6 +148,7 @@ public class AppHost {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - lastStep));
         lastStep = now;
+        if (position != null) fix(true);
         Intent next;
         while ((next = nextStarted()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
@@ -234,18 +235,28 @@ public class AppHost {
         settle(50);
     }
 
+    /** Where the phone is since the last GPS fix: later location requests are answered with it. */
+    private double[] position;
+
     /** A GPS (and network) fix arrives. */
     public void gps(double latitude, double longitude) {
+        position = new double[] {latitude, longitude};
+        fix(false);
+        settle(50);
+    }
+
+    /** Gives the position to the providers (only to those with a pending request when onlyRequested). */
+    private void fix(boolean onlyRequested) {
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (onlyRequested && shadowOf(lm).getLocationRequests(provider).isEmpty()) continue;
             Location l = new Location(provider);
-            l.setLatitude(latitude);
-            l.setLongitude(longitude);
+            l.setLatitude(position[0]);
+            l.setLongitude(position[1]);
             l.setTime(System.currentTimeMillis());
             l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(l);
         }
-        settle(50);
     }
 
     /** The user allows the permission: granted, and the app's pending request (if any) is answered. */

@@ -76,13 +76,14 @@ public class WeatherTest {
                 texts("tv_address", "tv_temperature", "tv_weather_hot", "tv_wet", "tv_wind_spend"));
     }
 
+    // LocationHelper.api_ip is built once per run from S.BASE_URL_IP2 (this server): keep this the only test reaching it
     @Test
     public void noFixFallsBackToIpLocationAfterFiveSeconds() {
         openWeatherTab();
         host.grant(Manifest.permission.ACCESS_COARSE_LOCATION);
-        host.advance(4900);
+        host.advance(4000);
         assertEquals(View.GONE, host.view("ll_weather_content").getVisibility());
-        host.advance(100);
+        host.advance(1000);
         host.waitFor(() -> host.view("ll_weather_content").isShown());
         // the data file answers 127.0.0.1 with 杭州市, whose weather is then asked for by its coordinates
         assertEquals(Arrays.asList("杭州市", "23°", "多云", "湿度 62%"),

@@ -49,8 +49,9 @@ class WeatherFragment : Fragment() {
     /**没有定位权限时申请，有权限就定位 */
     fun checkWeatherPermission() {
         val context = context ?: return
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_LOCATION)
+        //精确或大致位置，有一个就能定位
+        if (LOCATION_PERMISSIONS.none { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) {
+            requestPermissions(LOCATION_PERMISSIONS, REQUEST_LOCATION)
         } else {
             requestLocation()
         }
@@ -59,7 +60,6 @@ class WeatherFragment : Fragment() {
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        //精确或大致位置，允许一个就能定位
         if (requestCode == REQUEST_LOCATION && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
             requestLocation()
         }
@@ -109,5 +109,6 @@ class WeatherFragment : Fragment() {
 
     companion object {
         private const val REQUEST_LOCATION = 2001
+        private val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 }
