@@ -4,11 +4,13 @@ import com.selberen.library_business.bean.location.IpLocationBean
 import com.selberen.library_business.bean.test.DailyTestBean
 import com.selberen.library_business.bean.tools.MryyBean
 import com.selberen.library_network.bean.BaseBean
+import com.selberen.library_business.bean.weather.WeatherBean
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**业务库的接口 */
 interface ApiService {
@@ -29,4 +31,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/mryy/praise")
     fun praiseMryy(@Field("id") id: Int): Observable<BaseBean>
+
+    /**某个坐标的实时天气 */
+    @GET("api/weather/realtime")
+    fun getRealtimeWeather(@Query("lat") lat: Double, @Query("lng") lng: Double): Observable<WeatherBean>
 }
