@@ -207,7 +207,7 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
-                            layout.setBackgroundColor(androidx.compose.ui.graphics.Color.WHITE)
+                            layout.setBackgroundColor(android.graphics.Color.WHITE)
                             layout.post {
                                 // Posting defers the ad load until the container has been attached
                                 // and laid out, so the helper gets a view that is already in the
@@ -223,11 +223,11 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                         }
                     )
 
-                    // Choosing another recommended test closes this page through onBackStack, so
+                    // Choosing another recommended test closes this page through onItemClick, so
                     // tip pages do not pile up on the back stack.
                     DailyTestRecommendView(
                         dailyTestList = dailyTestList,
-                        onBackStack = {
+                        onItemClick = {
                             finish()
                         }
                     )
