@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import com.selberen.library_business.bean.tqa.TQAArgumentBean
 import com.selberen.library_business.config.VarConfig
@@ -42,6 +43,7 @@ import com.selberen.library_common.util.dp2px
 import com.selberen.module_tqa.R
 import com.selberen.module_tqa.ui.view.compose.DailyTestRecommendView
 
+@Route(path = "/tqa/DailyTestTipActivity")
 class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -46,6 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import com.selberen.library_business.bean.test.DailyTestBean
 import com.selberen.library_business.bean.tqa.TQAArgumentBean
@@ -75,6 +76,7 @@ import com.selberen.module_tqa.ui.view.compose.DailyTestRecommendView
  * Answer screen for every test type. Its mode comes from the "tqa_arguments" extra and selects
  * both the palette and the composable tree.
  */
+@Route(path = "/tqa/TestQuestionActivity")
 class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
 
     private var mAnswerCompleteDialog: CustomDialog? = null
