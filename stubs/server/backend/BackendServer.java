@@ -118,6 +118,7 @@ public class BackendServer {
             byte[] html = page.getValue().getAsString().getBytes(StandardCharsets.UTF_8);
             handle(page.getKey(), r -> new Response(200, "text/html; charset=utf-8", html));
         }
+        TqaApi.register(this);
     }
 
     /** Starts on loopback; port 0 picks a free one. */

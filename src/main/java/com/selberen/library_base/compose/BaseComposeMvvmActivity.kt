@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
@@ -27,6 +28,15 @@ abstract class BaseComposeMvvmActivity<VM : ViewModel> : AppCompatActivity() {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             window.statusBarColor = Color.TRANSPARENT
         }
+        // 返回键（和 onBackPressed）先交给 onKeyBack，没处理时照常关闭页面
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (onKeyBack(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) return
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        })
         viewModel = ViewModelProvider(this)[initViewModel()]
         initView(savedInstanceState)
         initObserver()
@@ -63,12 +73,6 @@ abstract class BaseComposeMvvmActivity<VM : ViewModel> : AppCompatActivity() {
     /**返回键，返回 true 表示已处理 */
     open fun onKeyBack(keyCode: Int, event: KeyEvent): Boolean = false
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK && onKeyBack(keyCode, event)) {
-            return true
-        }
-        return super.onKeyDown(keyCode, event)
-    }
 
     fun getContext(): Context = this
 }

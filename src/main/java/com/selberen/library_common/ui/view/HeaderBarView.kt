@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
-import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -63,10 +62,9 @@ class HeaderBarView(
 
         /**返回按钮：和按下返回键一样交给页面处理 */
         @JvmStatic
+        @Suppress("DEPRECATION")
         fun pressBack(context: Context) {
-            val activity = context as? Activity ?: return
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            (context as? Activity)?.onBackPressed()
         }
     }
 }
