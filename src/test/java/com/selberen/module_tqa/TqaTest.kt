@@ -68,7 +68,7 @@ class TqaTest {
         }
         val click = find(host.screen()) ?: throw AssertionError("no '$text' to tap on screen: ${host.texts()}")
         click()
-        host.settle(400)
+        host.advance(300) // the answer's 200 ms fill animation
     }
 
     /** Taps the dialog button that shows exactly [text]. */

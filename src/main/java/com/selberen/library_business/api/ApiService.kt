@@ -4,6 +4,7 @@ import com.selberen.library_business.bean.location.IpLocationBean
 import com.selberen.library_business.bean.test.DailyTestBean
 import com.selberen.library_business.bean.tqa.DailyTestResultBean
 import com.selberen.library_business.bean.tqa.TestQuestionListBean
+import com.selberen.library_business.bean.weather.WeatherBean
 import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -37,4 +38,8 @@ interface ApiService {
     /**推荐的每日一测（除去 version 这一个） */
     @GET("api/tqa/daily/recommend")
     fun getDailyTestRecommendList(@Query("version") version: String): Observable<DailyTestBean>
+
+    /**某个坐标的实时天气 */
+    @GET("api/weather/realtime")
+    fun getRealtimeWeather(@Query("lat") lat: Double, @Query("lng") lng: Double): Observable<WeatherBean>
 }
