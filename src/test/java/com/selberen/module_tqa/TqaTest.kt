@@ -40,7 +40,7 @@ class TqaTest {
         host = AppHost()
         // RxAndroid keeps the first test's main-thread Handler in a static field
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
-        // and ARouter the first test's application (it is initialised once per JVM)
+        // and ARouter the first test's application (ShadowARouterClassUtils' resetter does not run between tests)
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, AppHost.app())
     }
