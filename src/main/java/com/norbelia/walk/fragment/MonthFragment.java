@@ -48,9 +48,8 @@ public class MonthFragment extends Fragment {
         mCalendarView.setOnDateChangeListener((view1, year, month, dayOfMonth) -> {
             // Handle the date selection event here
             nowDate = (month + 1)+ "月" + dayOfMonth + "日";
-            // The listener's month is 0-based, hence the +1. The key has no zero padding, so March
-            // 5 becomes year-3-5.
-            checkDate = year + "-" + (month + 1)+ "-" + dayOfMonth ;
+            // The listener's month is 0-based, hence the +1.
+            checkDate = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth);
 
             refreshUi();
         });
@@ -65,7 +64,7 @@ public class MonthFragment extends Fragment {
         nowDate = (currentMonth + 1) + "月" + currentDay + "日";  // Add 1 to month because Calendar uses 0-based month indexing
         // Must match the format built in the date listener, because checkDate is the lookup key
         // passed to StepDataManager.getSteps.
-        checkDate = currentYear + "-" + (currentMonth + 1) + "-" + currentDay;
+        checkDate = String.format("%d-%02d-%02d", currentYear, currentMonth + 1, currentDay);
 
         month_date.setText(nowDate);  // Update UI with current formatted date
 

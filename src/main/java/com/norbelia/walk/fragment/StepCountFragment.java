@@ -242,6 +242,7 @@ public class StepCountFragment extends Fragment implements SensorEventListener {
         super.onPause();
         // 注销步伐传感器监听
         sensorManager.unregisterListener(this);
+        canWriteFirstData = false;
     }
 
     @Override
@@ -307,6 +308,7 @@ public class StepCountFragment extends Fragment implements SensorEventListener {
 
             run_goal_num.post(()->{
                 run_goal_num.setText(String.valueOf(runGoalNum));
+                arcProgressBar.setMaxProgress(runGoalNum);
             });
         }
     }
