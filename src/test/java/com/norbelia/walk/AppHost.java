@@ -51,6 +51,8 @@ public class AppHost {
     public boolean exited;
 
     public AppHost() throws Exception {
+        // the phone's clock shows today (Robolectric's starts in 1970)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server = BackendServer.start(0);
         api.requestUrl = server.url();
         NetworkConfig.Companion.setBASE_URL(server.url());
