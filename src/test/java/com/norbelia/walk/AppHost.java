@@ -109,10 +109,13 @@ public class AppHost {
         return stack.isEmpty() ? null : top().get();
     }
 
-    /** The dialog in front, if any. */
+    /** The dialog in front, if any (the last shown that still shows: a date picker closes back to its dialog). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     /** What is in front: the dialog or the top activity. */
@@ -121,7 +124,7 @@ public class AppHost {
         return d != null ? d.getWindow().getDecorView() : activity().getWindow().getDecorView();
     }
 
-    /** Runs the main looper and the activity stack for a while, as time passes on the phone. */
+    /** Runs the main looper and the activity stack for a while (phone time stands still: see advance). */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
@@ -144,12 +147,8 @@ public class AppHost {
         step();
     }
 
-    private long lastStep = System.currentTimeMillis();
-
     private void step() {
-        long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - lastStep));
-        lastStep = now;
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = nextStarted()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
