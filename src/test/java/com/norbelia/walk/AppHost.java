@@ -154,8 +154,8 @@ public class AppHost {
         while ((next = nextStarted()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
                 start(next);
-            } else {
-                external.add(next);
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                external.add(next); // the permission dialog is the system's, answered by grant()
             }
         }
         while (!stack.isEmpty() && top().get().isFinishing()) {
