@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +59,8 @@ public class AppHost {
         api.requestUrl = server.url();
         NetworkConfig.Companion.setBASE_URL(server.url());
         S.BASE_URL_IP2 = server.url();
+        // RxAndroid keeps its main-thread Handler in a static; each test has a new main looper
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         // the phone has a step counter
         shadowSensorManager().addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
     }
@@ -69,6 +73,7 @@ public class AppHost {
             }
         }
         server.stop();
+        shadowOf(Looper.getMainLooper()).idle(); // work queued by the teardown (e.g. Compose) still runs
     }
 
     public static Application app() {

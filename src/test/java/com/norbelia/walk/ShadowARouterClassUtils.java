@@ -14,13 +14,11 @@ import java.util.jar.JarFile;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host-side stand-in for ARouter's dex scan: on a device ClassUtils lists the route index classes from the APK's
  * dex files; under Robolectric there is no dex, so they are listed from the JVM class path. Registered for every
- * run in robolectric.properties. Its resetter clears ARouter's static state after each test, as a new process would.
+ * run in robolectric.properties.
  */
 @Implements(className = "com.alibaba.android.arouter.utils.ClassUtils", isInAndroidSdk = false)
 public class ShadowARouterClassUtils {
@@ -48,15 +46,5 @@ public class ShadowARouterClassUtils {
             }
         }
         return names;
-    }
-
-    @Resetter
-    public static void reset() throws Exception {
-        ClassLoader loader = ShadowARouterClassUtils.class.getClassLoader();
-        ReflectionHelpers.setStaticField(loader.loadClass("com.alibaba.android.arouter.launcher.ARouter"), "hasInit", false);
-        Class<?> inner = loader.loadClass("com.alibaba.android.arouter.launcher._ARouter");
-        ReflectionHelpers.setStaticField(inner, "hasInit", false);
-        ReflectionHelpers.setStaticField(inner, "mContext", null);
-        ReflectionHelpers.callStaticMethod(loader.loadClass("com.alibaba.android.arouter.core.Warehouse"), "clear");
     }
 }

@@ -1,7 +1,6 @@
 package com.selberen.module_tqa
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,8 +16,6 @@ import com.norbelia.walk.AppHost
 import com.selberen.library_business.bean.tqa.TQAArgumentBean
 import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.android.schedulers.AndroidSchedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Jobs 31 and 32: the daily-test tip screen and the answer screen in each mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,19 +34,11 @@ class TqaTest {
     @Before
     fun setUp() {
         host = AppHost()
-        // RxAndroid keeps the first test's main-thread Handler in a static field
-        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
-        // and ARouter the first test's application (ShadowARouterClassUtils' resetter does not run between tests)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, AppHost.app())
     }
 
     @After
     fun tearDown() {
         host.close()
-        // Compose's main dispatcher is static too: a dispatch left queued at the end would be dropped, and it
-        // would wait for it in every later test
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps the Compose node (merged with its texts) that shows [text]. */
