@@ -137,6 +137,7 @@ public class BackendServer {
             byte[] html = page.getValue().getAsString().getBytes(StandardCharsets.UTF_8);
             handle(page.getKey(), r -> new Response(200, "text/html; charset=utf-8", html));
         }
+        TqaApi.register(this);
         DailyTestContentApi.register(this);
     }
 
