@@ -20,6 +20,7 @@ import com.selberen.module_daily_test_content.ui.activity.mryy.MryyActivity;
 import com.selberen.module_daily_test_content.ui.fragment.TestFragment;
 import com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment;
 import com.selberen.module_daily_test_content.ui.fragment.mryy_list.MryyListFragment;
+import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -61,7 +62,7 @@ public class DailyTestContentTest {
         assertTrue(host.texts().contains(first.get("title").getAsString()));
         assertTrue(host.texts().contains(first.get("haveSeen").getAsInt() + "人已测过"));
         host.tap(rcv.getChildAt(0));
-        host.waitFor(() -> host.activity().getClass().getSimpleName().equals("DailyTestTipActivity"));
+        host.waitFor(() -> host.activity() instanceof DailyTestTipActivity);
         Intent tip = host.activity().getIntent();
         assertEquals(first.get("title").getAsString(), tip.getStringExtra("title"));
         assertEquals(first.get("version").getAsString(), tip.getStringExtra("version"));
