@@ -107,10 +107,13 @@ public class AppHost {
         return stack.isEmpty() ? null : top().get();
     }
 
-    /** The dialog in front, if any. */
+    /** The dialog in front, if any (the last shown that still shows: a date picker closes back to its dialog). */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     /** What is in front: the dialog or the top activity. */
@@ -144,6 +147,7 @@ public class AppHost {
 
     private void step() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (position != null) fix(true);
         Intent next;
         while ((next = nextStarted()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
@@ -230,18 +234,28 @@ public class AppHost {
         settle(50);
     }
 
+    /** Where the phone is since the last GPS fix: later location requests are answered with it. */
+    private double[] position;
+
     /** A GPS (and network) fix arrives. */
     public void gps(double latitude, double longitude) {
+        position = new double[] {latitude, longitude};
+        fix(false);
+        settle(50);
+    }
+
+    /** Gives the position to the providers (only to those with a pending request when onlyRequested). */
+    private void fix(boolean onlyRequested) {
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (onlyRequested && shadowOf(lm).getLocationRequests(provider).isEmpty()) continue;
             Location l = new Location(provider);
-            l.setLatitude(latitude);
-            l.setLongitude(longitude);
+            l.setLatitude(position[0]);
+            l.setLongitude(position[1]);
             l.setTime(System.currentTimeMillis());
             l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).simulateLocation(l);
         }
-        settle(50);
     }
 
     /** The user allows the permission: granted, and the app's pending request (if any) is answered. */
