@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,10 +53,14 @@ public class AppHost {
     public boolean exited;
 
     public AppHost() throws Exception {
+        // the phone's clock shows today (Robolectric's starts in 1970)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server = BackendServer.start(0);
         api.requestUrl = server.url();
         NetworkConfig.Companion.setBASE_URL(server.url());
         S.BASE_URL_IP2 = server.url();
+        // RxAndroid keeps its main-thread Handler in a static; each test has a new main looper
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         // the phone has a step counter
         shadowSensorManager().addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
     }
@@ -67,6 +73,7 @@ public class AppHost {
             }
         }
         server.stop();
+        shadowOf(Looper.getMainLooper()).idle(); // work queued by the teardown (e.g. Compose) still runs
     }
 
     public static Application app() {
@@ -152,8 +159,8 @@ public class AppHost {
         while ((next = nextStarted()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
                 start(next);
-            } else {
-                external.add(next);
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                external.add(next); // the permission dialog is the system's, answered by grant()
             }
         }
         while (!stack.isEmpty() && top().get().isFinishing()) {

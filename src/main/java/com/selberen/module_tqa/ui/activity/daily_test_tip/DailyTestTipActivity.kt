@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import com.selberen.library_business.bean.tqa.TQAArgumentBean
 import com.selberen.library_business.config.VarConfig
@@ -42,6 +43,7 @@ import com.selberen.library_common.util.dp2px
 import com.selberen.module_tqa.R
 import com.selberen.module_tqa.ui.view.compose.DailyTestRecommendView
 
+@Route(path = "/tqa/DailyTestTipActivity")
 class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -207,7 +209,7 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
-                            layout.setBackgroundColor(androidx.compose.ui.graphics.Color.WHITE)
+                            layout.setBackgroundColor(android.graphics.Color.WHITE)
                             layout.post {
                                 // Posting defers the ad load until the container has been attached
                                 // and laid out, so the helper gets a view that is already in the
@@ -223,11 +225,11 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                         }
                     )
 
-                    // Choosing another recommended test closes this page through onBackStack, so
+                    // Choosing another recommended test closes this page through onItemClick, so
                     // tip pages do not pile up on the back stack.
                     DailyTestRecommendView(
                         dailyTestList = dailyTestList,
-                        onBackStack = {
+                        onItemClick = {
                             finish()
                         }
                     )
