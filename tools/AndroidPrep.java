@@ -14,9 +14,7 @@
 //  4. generates R.java: the app package's full R (or, with appR=keep, none: the hand-written R.java
 //     files stay and their ids are pinned with --stable-ids), plus one R per AAR package holding only
 //     the symbols of that AAR's R.txt, with the final ids;
-//  5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric;
-//  6. copies the source folders (sources=...) into one tree for kotlinc and javac (srcDir=...), leaving out
-//     the files and folders named by excludeSources (paths relative to a source folder).
+//  5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
 // AARs in target/aars/classes (the old support library that ARouter names) give their classes only.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -65,25 +63,6 @@ public class AndroidPrep {
     for (Path aar : mainAars) extracted += extractClasses(aar, target.resolve("classes"));
     for (Path aar : testAars) extracted += extractClasses(aar, target.resolve("test-classes"));
     for (Path aar : list(target.resolve("aars/classes"), ".aar")) extracted += extractClasses(aar, target.resolve("classes"));
-
-    // 6. the compilers' source tree
-    Path srcDir = base.resolve(opt.getOrDefault("srcDir", "target/main-src"));
-    List<String> excluded = split(opt.get("excludeSources"));
-    deleteTree(srcDir);
-    int copied = 0;
-    for (String root : split(opt.get("sources"))) {
-      Path from = base.resolve(root);
-      if (!Files.isDirectory(from)) continue;
-      for (Path f : walk(from)) {
-        String rel = from.relativize(f).toString().replace('\\', '/');
-        if (excluded.stream().anyMatch(x -> rel.equals(x) || rel.startsWith(x.endsWith("/") ? x : x + "/"))) continue;
-        Path out = srcDir.resolve(rel);
-        Files.createDirectories(out.getParent());
-        Files.copy(f, out, StandardCopyOption.COPY_ATTRIBUTES);
-        copied++;
-      }
-    }
-    System.out.printf("[android-prep] %d source files into %s, %d paths left out%n", copied, base.relativize(srcDir), excluded.size());
 
     // 2. resources
     for (String l : run(List.of(aapt2, "dump", "resources", framework.toString()), true)) {
