@@ -140,7 +140,9 @@ public class AndroidPrep {
     if (!extraPackages.isEmpty()) { link.add("--extra-packages"); link.add(String.join(":", extraPackages)); }
     if (!stable.isEmpty()) {
       Path ids = work.resolve("stable-ids.txt");
-      Files.write(ids, stable.entrySet().stream().map(e -> appPackage + ":" + e.getKey() + " = " + e.getValue())
+      // R names a style Theme.X as Theme_X; the stable-ids file takes the resource's own name
+      Files.write(ids, stable.entrySet().stream().map(e -> appPackage + ":"
+              + (e.getKey().startsWith("style/") ? e.getKey().replace('_', '.') : e.getKey()) + " = " + e.getValue())
           .collect(Collectors.toList()));
       link.add("--stable-ids"); link.add(ids.toString());
     }
@@ -154,13 +156,16 @@ public class AndroidPrep {
     }
     if (!stable.isEmpty()) {
       List<String> bad = new ArrayList<>();
+      int unused = 0;   // names in the hand-written R that no job uses have no resource: expected
       for (Map.Entry<String, String> e : stable.entrySet()) {
         String[] v = fin.get(e.getKey());
-        if (v == null) bad.add(e.getKey() + " (in the hand-written R, missing from res/)");
+        if (v == null) unused++;
         else if (Long.decode(v[1]).longValue() != Long.decode(e.getValue()).longValue()) bad.add(e.getKey() + " got " + v[1] + " want " + e.getValue());
       }
+      System.out.println("[android-prep] hand-written R: " + (stable.size() - unused) + " ids linked as pinned, "
+          + unused + " names without a resource");
       if (!bad.isEmpty()) System.out.println("[android-prep] WARNING: " + bad.size() + " hand-written R ids do not match"
-          + " the linked resources, e.g. " + bad.subList(0, Math.min(5, bad.size())));
+          + " the linked resources: " + bad);
     }
     deleteTree(gen);
     Set<String> fullR = new LinkedHashSet<>(extraPackages);
