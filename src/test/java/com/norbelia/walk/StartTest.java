@@ -95,18 +95,22 @@ public class StartTest {
     }
 
     @Test
-    public void adsOnShowPlaceholderSplashAdThatClosesToMain() {
+    public void adsOnFirstAgreeShowsPlaceholderSplashThatClosesToMainAndWeatherAds() {
         host.server.setSystemControl(1, "true");
         host.server.setSystemControl(218, host.server.data.getAsJsonArray("systemControl").get(6).getAsJsonObject()
-                .get("configuration").getAsString().replace("\"splash\": {\"type\": 0}", "\"splash\": {\"type\": 1}"));
-        prefs().edit().putBoolean("privacy_dialog_shown", true).commit();
+                .get("configuration").getAsString().replaceAll("\"(splash|weather_banner|weather_xxl)\": \\{\"type\": 0", "\"$1\": {\"type\": 1"));
         host.launch();
+        host.waitFor(() -> host.dialog() != null);
+        host.tap("confirmButton");
         ViewGroup ad = host.activity().findViewById(R.id.view_ad);
         host.waitFor(() -> ad.getChildCount() > 0);
+        assertNull(host.dialog());
         assertTrue(host.texts().contains("广告"));
-        assertTrue(host.activity() instanceof SplashActivity);
         host.tap(host.viewWithText("关闭"));
         host.waitFor(() -> host.activity() instanceof MainActivity);
+        host.tap("tab_weather");
+        assertTrue(((ViewGroup) host.view("weather_ad_banner")).getChildCount() > 0);
+        assertTrue(((ViewGroup) host.view("weather_ad_xxl")).getChildCount() > 0);
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for the ad networks' SDKs (CSJ, GDT, KS), which are not rebuilt here: every init succeeds and an ad
+// Stand-in for the ad networks' SDKs (CSJ, GDT, KS), which are not rebuilt here: every init succeeds (answered on the main thread, as
+// the SDKs do) and an ad
 // is a plain placeholder (a solid block with the word 广告 and a close control). See README, "Stand-ins".
 package com.selberen.library_business.helper
 
@@ -6,6 +7,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -32,14 +35,19 @@ class AdvertHelper {
         /**开屏广告等 SDK 自己往容器里放的广告 */
         private var mPendingSplash: View? = null
 
+        /**SDK 的初始化回调在主线程 */
         @JvmStatic
-        fun initAdvert(activity: Activity, appId: String, l: IOnAdvertInitListener) = l.onSuccess()
+        fun initAdvert(activity: Activity, appId: String, l: IOnAdvertInitListener) = onMain { l.onSuccess() }
 
         @JvmStatic
-        fun initAdvert_GDT(activity: Activity, appId: String, l: IOnAdvertInitListener) = l.onSuccess()
+        fun initAdvert_GDT(activity: Activity, appId: String, l: IOnAdvertInitListener) = onMain { l.onSuccess() }
 
         @JvmStatic
-        fun initAdvert_KS(activity: Activity, appId: String, l: IOnAdvertInitListener) = l.onSuccess()
+        fun initAdvert_KS(activity: Activity, appId: String, l: IOnAdvertInitListener) = onMain { l.onSuccess() }
+
+        private fun onMain(r: () -> Unit) {
+            Handler(Looper.getMainLooper()).post(r)
+        }
 
         @JvmStatic
         fun showSplashView(container: ViewGroup) = showPendingSplash(container)

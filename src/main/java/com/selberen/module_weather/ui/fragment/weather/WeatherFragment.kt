@@ -14,7 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.selberen.library_business.api.ApiUtil
 import com.selberen.library_business.config.NetworkConfig
+import com.selberen.library_business.config.VarConfig
 import com.selberen.library_business.event.weather.GetWeatherDataSuccessEvent
+import com.selberen.library_business.helper.AdvertCoverHelper
 import com.selberen.library_business.helper.LocationHelper
 import com.selberen.module_weather.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,6 +45,11 @@ class WeatherFragment : Fragment() {
         mTvSkycon = view.findViewById(R.id.tv_weather_skycon)
         mTvHumidity = view.findViewById(R.id.tv_weather_humidity)
         mTvWind = view.findViewById(R.id.tv_weather_wind)
+        //天气页广告：横幅和信息流
+        activity?.let {
+            AdvertCoverHelper.loadAdvertByCoverBanner(it, VarConfig.ADVERT_WEATHER_BANNER_INFO, view.findViewById(R.id.weather_ad_banner), 30f)
+            AdvertCoverHelper.loadAdvertByCoverXxl(it, VarConfig.ADVERT_WEATHER_XXL_INFO, view.findViewById(R.id.weather_ad_xxl), 30f)
+        }
         return view
     }
 
