@@ -1,6 +1,6 @@
-// Stand-in for the ad networks' SDKs (CSJ, GDT, KS), which are not rebuilt here: every init succeeds (answered on the main thread, as
-// the SDKs do) and an ad
-// is a plain placeholder (a solid block with the word 广告 and a close control). See README, "Stand-ins".
+// Stand-in for the ad networks' SDKs (CSJ, GDT, KS), which are not rebuilt here: every init succeeds, answered on
+// the main thread as the SDKs do, and an ad is a plain placeholder (a solid block with the word 广告 and a close
+// control). See README, "Stand-ins".
 package com.selberen.library_business.helper
 
 import android.app.Activity
