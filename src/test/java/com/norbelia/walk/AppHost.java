@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -14,9 +15,18 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norbelia.walk.common.Global;
 import com.norbelia.walk.httpUtil.api;
 import com.selberen.library_business.api.S;
 import com.selberen.library_business.config.NetworkConfig;
@@ -80,11 +90,39 @@ public class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Taps the launcher icon. */
+    /** Taps the launcher icon; after the app has ended its process, a new process starts (see newProcess). */
     public Activity launch() {
+        if (exited) newProcess();
         Context app = app();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /**
+     * A new process of the app: nothing of the old one stays but the phone's storage. The app's statics go back to
+     * their declared values (Global) and MyApplication.onCreate runs again (ARouter starts afresh, see ShadowARouter).
+     */
+    private void newProcess() {
+        exited = false;
+        Global.privacyAgreement = null;
+        Global.userAgreement = null;
+        Global.weatherTabRequest = false;
+        Global.showStepFragmentAd = Global.showMyFragmentAd = false;
+        Global.showWeekFragmentAd = Global.showMonFragmentAd = false;
+        app().onCreate();
+    }
+
+    /**
+     * Starts the activity of the code with that class name, or hosts the fragment of the code with that class name in
+     * a plain activity (the library screens and those that nothing in the app opens yet).
+     */
+    public Activity start(String className) throws Exception {
+        Class<?> c = Class.forName(className);
+        if (Activity.class.isAssignableFrom(c)) return start(new Intent(app(), c));
+        FragmentActivity a = (FragmentActivity) start(new Intent(app(), AppCompatActivity.class));
+        a.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, (Fragment) c.getDeclaredConstructor().newInstance()).commitNow();
+        return a;
     }
 
     /** Starts an activity of the app as the system would. */
@@ -114,11 +152,18 @@ public class AppHost {
         return stack.isEmpty() ? null : top().get();
     }
 
-    /** The dialog in front, if any (the last shown that still shows: a date picker closes back to its dialog). */
+    /**
+     * The dialog in front, if any (the last shown that still shows: a date picker closes back to its dialog), unless
+     * it belongs to an activity behind the top one.
+     */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == activity())) return shown.get(i);
         }
         return null;
     }
@@ -200,6 +245,65 @@ public class AppHost {
         screen().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) throw new AssertionError("no '" + text + "' on screen: " + texts());
         return found.get(0);
+    }
+
+    /** The views that show on the screen in front (visible up to the root), in the tree's order. */
+    private List<View> shown() {
+        List<View> out = new ArrayList<>();
+        addShown(screen(), out);
+        return out;
+    }
+
+    private static void addShown(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) addShown(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Taps where a finger on the text lands: the link (ClickableSpan) that covers it, or the nearest clickable view
+     * that shows it, or the clickable Compose node that shows it; a text that is exactly it before a longer one.
+     */
+    public void tapText(String text) {
+        List<View> shown = shown();
+        for (boolean exact : new boolean[] {true, false}) {
+            for (View v : shown) {
+                Runnable compose = ScreenProbe.click(v, text, exact);
+                if (compose != null) {
+                    runCatchingExit(compose);
+                    advance(300); // e.g. an answer's 200 ms fill animation
+                    return;
+                }
+                CharSequence t = v instanceof TextView ? ((TextView) v).getText() : "";
+                int at = t.toString().indexOf(text);
+                if (exact ? !t.toString().equals(text) : at < 0) continue;
+                ClickableSpan[] links = t instanceof Spanned
+                        ? ((Spanned) t).getSpans(at, at + text.length(), ClickableSpan.class) : new ClickableSpan[0];
+                if (links.length > 0) {
+                    runCatchingExit(() -> links[0].onClick(v));
+                    settle(50);
+                    return;
+                }
+                for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    if (p.isClickable()) {
+                        tap(p);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap at '" + text + "' on screen: " + texts());
+    }
+
+    /** The addresses that the WebViews on screen loaded (the host draws no web content). */
+    public List<String> webPages() {
+        List<String> urls = new ArrayList<>();
+        for (View v : shown()) {
+            if (v instanceof WebView) urls.add(shadowOf((WebView) v).getLastLoadedUrl());
+        }
+        return urls;
     }
 
     public void tap(String idName) {

@@ -16,11 +16,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start for a person (README): mvn -q test-compile exec:exec@show -Dapp.steps="tap:confirmButton;steps:30"
- * Starts the backend stand-in, launches the app from its launcher intent under Robolectric, then does the steps a
- * person would do on the phone, printing the texts on screen and writing target/screenshots/NN-step.png after
- * each. Steps, separated by ';':
- *   tap:ID (a view by id name, or else by its text)  type:ID=TEXT  back  steps:N (step-counter events)
- *   gps:LAT,LNG  grant:PERMISSION (e.g. ACCESS_FINE_LOCATION)  wait:MS (phone time passes)
+ * Starts the backend stand-in, launches the app from its launcher intent under Robolectric (or, with
+ * -Dapp.start=CLASS, that activity or fragment of the code), then does the steps a person would do on the phone,
+ * printing the texts on screen (and the web pages' addresses) and writing target/screenshots/NN-step.png after each.
+ * Steps, separated by ';':
+ *   tap:ID (a view by id name, or else where a finger on that text lands)  type:ID=TEXT  back
+ *   steps:N (step-counter events)  gps:LAT,LNG  grant:PERMISSION (e.g. ACCESS_FINE_LOCATION)  wait:MS (phone time
+ *   passes)  launch (the launcher icon again, e.g. after the app has ended)
  * (Not a *Test class: plain `mvn test` does not run it.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,9 @@ public class AppLauncher {
         host = new AppHost();
         System.out.println("Backend stand-in: " + host.server.url());
         try {
-            host.launch();
+            String start = System.getProperty("app.start", "");
+            if (start.isEmpty()) host.launch();
+            else host.start(start);
             host.settle(1500);
             show("start");
             for (String step : System.getProperty("app.steps", "").split(";")) {
@@ -51,10 +55,7 @@ public class AppLauncher {
                 perform(step);
                 host.settle(1000);
                 show(step);
-                if (host.exited || host.stack.isEmpty()) {
-                    System.out.println("The app has ended.");
-                    break;
-                }
+                if (host.exited || host.stack.isEmpty()) System.out.println("The app has ended.");
             }
         } finally {
             host.close();
@@ -68,7 +69,7 @@ public class AppLauncher {
             case "tap":
                 int id = AppHost.app().getResources().getIdentifier(arg, "id", AppHost.app().getPackageName());
                 if (id != 0 && host.screen().findViewById(id) != null) host.tap(arg);
-                else host.tap(host.viewWithText(arg));
+                else host.tapText(arg);
                 break;
             case "type":
                 host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
@@ -85,6 +86,9 @@ public class AppLauncher {
                 break;
             case "grant":
                 host.grant(arg.contains(".") ? arg : "android.permission." + arg);
+                break;
+            case "launch":
+                host.launch();
                 break;
             case "wait":
                 host.advance(Long.parseLong(arg));
@@ -104,6 +108,7 @@ public class AppLauncher {
         ScreenProbe.screenshot(screen, png);
         System.out.println("== " + step + " -> " + name);
         System.out.println("On screen: " + host.texts());
+        for (String url : host.webPages()) System.out.println("Web page: " + url);
         if (!host.external.isEmpty()) System.out.println("Sent to other apps: " + host.external);
         if (!host.server.feedback.isEmpty()) System.out.println("Feedback in the stand-in: " + host.server.feedback);
         System.out.println("Screenshot: " + png.getPath());

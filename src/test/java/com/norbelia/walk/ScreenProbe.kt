@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.io.FileOutputStream
 
-/** Test helper: visible texts of a view tree (TextViews and Compose semantics) and a PNG of it. */
+/** Test helper: visible texts of a view tree (TextViews and Compose semantics), its Compose clicks, and a PNG of it. */
 object ScreenProbe {
     @JvmStatic
     fun texts(root: View): List<String> {
@@ -29,6 +30,21 @@ object ScreenProbe {
         }
         visit(root)
         return out
+    }
+
+    /**
+     * The click of the clickable Compose node in [v] (merged with its texts) that shows [text] (or, not [exact], a text
+     * containing it).
+     */
+    @JvmStatic
+    fun click(v: View, text: String, exact: Boolean): Runnable? {
+        if (v !is ViewRootForTest) return null
+        for (node in v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)) {
+            val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: continue
+            val click = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: continue
+            if (texts.any { if (exact) it == text else text in it }) return Runnable { click() }
+        }
+        return null
     }
 
     @JvmStatic
