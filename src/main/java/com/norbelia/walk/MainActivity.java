@@ -76,37 +76,49 @@ public class MainActivity extends AppCompatActivity {
         myFragment = new MyFragment();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // All five are added once, with tags, in one transaction. locationRequest relies on the
-        // "WeatherFragment" tag.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // 添加所有 Fragment，先显示天气和计步器
-        transaction.add(R.id.fragment_container, stepCountFragment, "StepCountFragment");
-        transaction.add(R.id.fragment_container, statisticsFragment, "StatisticsFragment");
-        transaction.add(R.id.fragment_container, weatherFragment, "WeatherFragment");
-        transaction.add(R.id.fragment_container, measureFragment, "MeasureFragment");
-        transaction.add(R.id.fragment_container, myFragment, "MyFragment");
-
-        transaction.show(weatherFragment);
-        transaction.show(stepCountFragment);
-
-        transaction.commit();
-
-        // 在下一次消息循环中隐藏除计步器外的 Fragment
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.hide(statisticsFragment);
-                transaction.hide(weatherFragment);
-                transaction.hide(measureFragment);
-                transaction.hide(myFragment);
-                transaction.commit();
+        // All five are added once, with tags, in one transaction (a recreated activity takes the
+        // restored ones by these tags). locationRequest relies on the "WeatherFragment" tag.
+        if (savedInstanceState != null) {
+            // 重建时（如旋转屏幕）FragmentManager 已恢复各 Fragment：沿用它们和正在显示的那个，不再重复添加
+            stepCountFragment = (StepCountFragment) fragmentManager.findFragmentByTag("StepCountFragment");
+            statisticsFragment = (StatisticsFragment) fragmentManager.findFragmentByTag("StatisticsFragment");
+            weatherFragment = (WeatherFragment) fragmentManager.findFragmentByTag("WeatherFragment");
+            measureFragment = (MeasureFragment) fragmentManager.findFragmentByTag("MeasureFragment");
+            myFragment = (MyFragment) fragmentManager.findFragmentByTag("MyFragment");
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (!fragment.isHidden()) currentFragment = fragment;
             }
-        });
-        // Set before the posted hide runs. The step counter is never hidden by it, so it stays
-        // visible.
-        currentFragment = stepCountFragment;
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // 添加所有 Fragment，先显示天气和计步器
+            transaction.add(R.id.fragment_container, stepCountFragment, "StepCountFragment");
+            transaction.add(R.id.fragment_container, statisticsFragment, "StatisticsFragment");
+            transaction.add(R.id.fragment_container, weatherFragment, "WeatherFragment");
+            transaction.add(R.id.fragment_container, measureFragment, "MeasureFragment");
+            transaction.add(R.id.fragment_container, myFragment, "MyFragment");
+
+            transaction.show(weatherFragment);
+            transaction.show(stepCountFragment);
+
+            transaction.commit();
+
+            // 在下一次消息循环中隐藏除计步器外的 Fragment
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(statisticsFragment);
+                    transaction.hide(weatherFragment);
+                    transaction.hide(measureFragment);
+                    transaction.hide(myFragment);
+                    transaction.commit();
+                }
+            });
+            // Set before the posted hide runs. The step counter is never hidden by it, so it stays
+            // visible.
+            currentFragment = stepCountFragment;
+        }
 
         // 设置默认选中项
         bottomNavigationView.setSelectedItemId(R.id.tab_step_counting);

@@ -140,6 +140,10 @@ public class SplashActivity extends AppCompatActivity {
     private void handleResponse(String response, boolean isShow) {
         Gson gson = new Gson();
         SystemUrlControlModel model = gson.fromJson(response, SystemUrlControlModel.class);
+        if (model == null || model.getData() == null || model.getData().getSystemControl() == null) {
+            // 返回缺少 data 或配置列表时按空配置处理：首次启动照常弹窗，否则进入首页
+            model = gson.fromJson("{\"data\":{\"systemControl\":[]}}", SystemUrlControlModel.class);
+        }
         if (model != null && model.getData() != null) {
             if (model.getData().getSystemControl() != null) {
                 List<SystemUrlControlModel.DataBean.SystemControlBean> systemControlList = model.getData().getSystemControl();
@@ -326,7 +330,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showSplashAdvert() {
-        // The splash closes only through onClose.
+        // The splash closes through onClose, or at once when the ad fails to load.
         AdvertCoverHelper.loadAdvertByCover(this, 1, VarConfig.Companion.getADVERT_SPLASH_INFO(), 0, null, 0.0F, new AdvertHelper.ILoadAdvertCommonListener() {
             @Override
             public void onShow(int adType) {
@@ -339,6 +343,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onError(int adType, String adName, int errorCode, String errorMessage) {
+                toMain();
             }
 
             @Override

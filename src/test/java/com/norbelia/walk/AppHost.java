@@ -345,6 +345,12 @@ public class AppHost {
         settle(50);
     }
 
+    /** The step counter reports n steps in one event, as it does when it holds steps back and reports them together. */
+    public void walkTogether(int n) {
+        stepsCounted += n - 1;
+        walk(1);
+    }
+
     /** Where the phone is since the last GPS fix: later location requests are answered with it. */
     private double[] position;
 

@@ -223,6 +223,18 @@ public class MineTest {
     }
 
     @Test
+    public void aPageFromAnotherSiteGetsNoLoginInfoAndOpensNoLink() throws Exception {
+        openTab("tab_measure");
+        webView().loadUrl("https://example.org/elsewhere.html"); // the measure page linked away
+        JSONObject info = loginInfo();
+        assertFalse(info.has("token"));
+        assertFalse(info.has("deviceId"));
+        int opened = host.external.size();
+        js("openLink", "https://example.org/help");
+        assertEquals(opened, host.external.size());
+    }
+
+    @Test
     public void beforeConsentTheAgreementPageGetsNoDeviceFields() throws Exception {
         host.launch();
         host.waitFor(() -> host.dialog() != null);

@@ -9,16 +9,27 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norbelia.walk.common.Global;
 import com.selberen.library_business.config.FunctionConfig;
 import com.selberen.library_business.config.VarConfig;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+
+import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-4 and 16: the start, consent, device login, config, splash ad, main screen. */
@@ -82,6 +93,69 @@ public class StartTest {
         assertEquals(1, VarConfig.Companion.getADVERT_ALL_TYPE());
         assertEquals("gdt-app", VarConfig.Companion.getADVERT_APP_ID_GDT());
         assertEquals(0, VarConfig.Companion.getADVERT_SPLASH_INFO().getType());
+    }
+
+    @Test
+    public void consentLoginFailingRetriesThreeTimesThenConfirmWorksAgain() {
+        AtomicInteger calls = new AtomicInteger();
+        host.server.handle("/api/deviceLogin", r -> {
+            calls.incrementAndGet();
+            return BackendServer.fail(500, "busy");
+        });
+        host.launch();
+        host.waitFor(() -> host.dialog() != null);
+        host.tap("confirmButton");
+        host.waitFor(() -> calls.get() == 1);
+        host.settle(300);
+        assertEquals(1, calls.get()); // no resend before the delay
+        host.waitFor(() -> {
+            host.advance(1000);
+            return calls.get() == 4;
+        });
+        host.advance(10000);
+        host.settle(300);
+        assertEquals(4, calls.get());
+        assertNotNull(host.dialog());
+        host.tap("confirmButton");
+        host.waitFor(() -> calls.get() == 5);
+    }
+
+    @Test
+    public void configWithoutDataStillAsksConsentThenLaterGoesToMain() {
+        host.server.handle("/api/getSystemControl", r -> BackendServer.ok(null));
+        host.launch();
+        host.waitFor(() -> host.dialog() != null);
+        host.tap("confirmButton");
+        host.waitFor(() -> host.activity() instanceof MainActivity);
+        host.back();
+        host.back();
+        host.launch();
+        host.waitFor(() -> host.activity() instanceof MainActivity);
+    }
+
+    @Test
+    public void requestLogsHideTheToken() {
+        prefs().edit().putBoolean("privacy_dialog_shown", true).putString("device_token", "tok-secret").commit();
+        host.launch();
+        host.waitFor(() -> host.activity() instanceof MainActivity && !host.server.clientIps.isEmpty());
+        List<String> logged = ShadowLog.getLogsForTag("HttpRequest").stream().map(l -> l.msg).collect(Collectors.toList());
+        assertTrue(logged.contains("token: ██"));
+        assertFalse(logged.toString().contains("tok-secret"));
+    }
+
+    @Test
+    public void recreatedMainKeepsFiveTabsAndShowsOneAtATime() {
+        prefs().edit().putBoolean("privacy_dialog_shown", true).commit();
+        host.launch();
+        host.waitFor(() -> host.activity() instanceof MainActivity);
+        host.tap("tab_statistics");
+        host.top().recreate(); // e.g. the phone is turned
+        host.settle(50);
+        FragmentManager fragments = ((FragmentActivity) host.activity()).getSupportFragmentManager();
+        assertEquals(5, fragments.getFragments().size());
+        host.tap("tab_my");
+        List<Fragment> shown = fragments.getFragments().stream().filter(f -> !f.isHidden()).collect(Collectors.toList());
+        assertEquals(List.of(fragments.findFragmentByTag("MyFragment")), shown);
     }
 
     @Test

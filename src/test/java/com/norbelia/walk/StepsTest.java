@@ -21,8 +21,12 @@ import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.norbelia.walk.activity.PermissionSettingsActivity;
 import com.norbelia.walk.activity.RunGoalSet;
+import com.norbelia.walk.fragment.StepCountFragment;
 
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
@@ -118,6 +122,18 @@ public class StepsTest {
         assertEquals(25, steps().getInt(today, 0));
         host.walk(1);
         assertEquals("26", text("stepCountTextView"));
+        host.walkTogether(5);
+        assertEquals("31", text("stepCountTextView"));
+    }
+
+    @Test
+    public void stepTabCountsAgainAfterItsViewIsRecreated() throws Exception {
+        FragmentActivity a = (FragmentActivity) host.start(StepCountFragment.class.getName());
+        Fragment stepTab = a.getSupportFragmentManager().getFragments().get(0);
+        a.getSupportFragmentManager().beginTransaction().detach(stepTab).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(stepTab).commitNow();
+        host.walk(3);
+        assertEquals("2", text("stepCountTextView"));
     }
 
     @Test

@@ -85,9 +85,13 @@ public class UnreachedPartsTest {
         AppHost phone = new AppHost(); // base URLs on the in-process backend
         try {
             AppCompatActivity a = host();
-            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WeatherPageFragment()).commitNow();
+            WeatherPageFragment page = new WeatherPageFragment();
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             idle();
-            assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.container_for_nested_fragment) instanceof WeatherFragment);
+            assertTrue(page.getChildFragmentManager().findFragmentById(R.id.container_for_nested_fragment) instanceof WeatherFragment);
+            // the weather fragment goes with its page
+            a.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            assertTrue(a.getSupportFragmentManager().getFragments().isEmpty());
         } finally {
             phone.close();
         }

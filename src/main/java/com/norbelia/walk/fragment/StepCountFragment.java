@@ -55,6 +55,8 @@ public class StepCountFragment extends Fragment implements SensorEventListener {
     private Sensor stepCounterSensor;
     private int stepCount = 0;
     private boolean canWriteFirstData = false;
+    /** 上一次回调时传感器的累计步数 */
+    private int lastSensorSteps;
     private ArcProgressBar arcProgressBar;
     private LinearLayout goalSetEnter;
 
@@ -249,10 +251,11 @@ public class StepCountFragment extends Fragment implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             int steps = (int) event.values[0];
-            // 第一次回调只用于跳过注册时返回的数据，之后每次回调当天步数加 1
+            // 传感器返回开机以来的累计步数：第一次回调只记下起点，之后每次回调当天步数加上与上次的差值
 
             if(!canWriteFirstData){
                 canWriteFirstData = true;
+                lastSensorSteps = steps;
                 return;
             }
 
@@ -262,7 +265,8 @@ public class StepCountFragment extends Fragment implements SensorEventListener {
             // 获取今天的日期
             String currentDate = stepDataManager.getTodayDate();
 
-            stepDataManager.updateSteps(currentDate, stepDataManager.getSteps(currentDate)+1);
+            stepDataManager.updateSteps(currentDate, stepDataManager.getSteps(currentDate) + steps - lastSensorSteps);
+            lastSensorSteps = steps;
 
             // 获取今天的步数
              stepCount = stepDataManager.getSteps(currentDate);
@@ -385,9 +389,10 @@ public class StepCountFragment extends Fragment implements SensorEventListener {
 
     }
 
+    // 与 onCreateView 中的注册成对：视图重建时会重新注册
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
         MyEventBus.unregister(this);

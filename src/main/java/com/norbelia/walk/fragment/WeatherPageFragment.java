@@ -21,7 +21,7 @@ public class WeatherPageFragment extends Fragment {
 
         Object weatherFragment = ARouter.getInstance().build("/weather/WeatherFragment").navigation();
         if (weatherFragment instanceof Fragment){
-            requireActivity().getSupportFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container_for_nested_fragment, (Fragment) weatherFragment)
                     .commitAllowingStateLoss();

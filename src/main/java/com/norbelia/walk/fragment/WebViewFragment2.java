@@ -153,15 +153,18 @@ public class WebViewFragment2 extends Fragment {
 
             @JavascriptInterface
             public void openLink(String url) {
-                try {
-                    // 解析并打开 URL
-                    Uri uri = Uri.parse(url);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
+                // 只有本应用打开的页面才能用它打开链接（页面地址在主线程读取）
+                WebViewFragment2.this.runOnMainThread(() -> {
+                    if (!isOwnPage()) return;
+                    try {
+                        // 解析并打开 URL
+                        Uri uri = Uri.parse(url);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
             }
 
             @JavascriptInterface
@@ -213,7 +216,8 @@ public class WebViewFragment2 extends Fragment {
                         // 创建一个JSONObject用于存储登录信息
                         JSONObject loginInfo = new JSONObject();
 
-                        if (getContext() != null && getActivity() != null) {
+                        // 登录信息（token、设备信息）只交给本应用打开的页面
+                        if (getContext() != null && getActivity() != null && isOwnPage()) {
 
                             // 添加登录信息
                             loginInfo.put("packageName", getActivity().getPackageName());
@@ -344,6 +348,15 @@ public class WebViewFragment2 extends Fragment {
         if (myWebView != null) {
             myWebView.destroy();
         }
+    }
+
+    /**
+     * 当前页面与打开时传入的地址同域，才是本应用的页面；只有它能取登录信息、打开链接。在主线程调用。
+     */
+    private boolean isOwnPage() {
+        String page = myWebView == null ? null : myWebView.getUrl();
+        String host = page == null ? null : Uri.parse(page).getHost();
+        return host != null && url != null && host.equals(Uri.parse(url).getHost());
     }
 
     public void runOnMainThread(Runnable task) {

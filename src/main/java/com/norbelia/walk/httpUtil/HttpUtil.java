@@ -1,6 +1,7 @@
 package com.norbelia.walk.httpUtil;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.norbelia.walk.util.DeviceUtil;
@@ -28,13 +29,13 @@ public class HttpUtil {
 
     /**
      * One shared client serves every request. The BODY logging level writes full request and
-     * response bodies to Log.d under the tag HttpRequest.
+     * response bodies to Log.d under the tag HttpRequest, with the token header's value hidden.
      */
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
-                    Log.d("HttpRequest", message);
+                    Log.d("HttpRequest", message.regionMatches(true, 0, "token:", 0, 6) ? "token: ██" : message);
                 }
             }).setLevel(HttpLoggingInterceptor.Level.BODY))
             .build();
@@ -233,9 +234,9 @@ public class HttpUtil {
             urlBuilder.append("&");
         }
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            // Keys and values are appended as given, in the map's iteration order, which HashMap
-            // does not fix.
-            urlBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            // Keys and values are URL-encoded and appended in the map's iteration order, which
+            // HashMap does not fix.
+            urlBuilder.append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue())).append("&");
         }
         // Drops the last separator. "/api/x?a=1&" becomes "/api/x?a=1", and with an empty map
         // "/api/x?" becomes "/api/x".

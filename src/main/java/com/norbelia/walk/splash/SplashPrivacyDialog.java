@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -42,10 +44,12 @@ public class SplashPrivacyDialog extends Dialog {
 
     private DialogCallback dialogCallback;
     /**
-     * True only while a device-login request is in flight, so repeated taps on confirm start no
-     * second request.
+     * True only while a device-login request is in flight or waits for its retry, so repeated taps
+     * on confirm start no second request.
      */
     private boolean hasPressConfirm =false;
+    private static final int MAX_RETRY_COUNT = 3; // 设置最大重试次数
+    private int retryCount = 0; // 本次点击后的重试次数
 
     public SplashPrivacyDialog(Context context) {
         super(context);
@@ -179,8 +183,13 @@ public class SplashPrivacyDialog extends Dialog {
                 hasPressConfirm =false;
                 // 请求失败后重试
                 Log.e("ContentValues", "Error123: " + e.getMessage(), e);
-                // Each failure immediately sends another request with isLoadData set to true.
-                deviceLogin(true);
+                // Each tap on confirm gets up to MAX_RETRY_COUNT more requests, 2 s apart, with
+                // isLoadData set to true.
+                retryCount = isLoadData ? retryCount + 1 : 1;
+                if (retryCount <= MAX_RETRY_COUNT) {
+                    hasPressConfirm =true;
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> deviceLogin(true), 2000);
+                }
 
             }
         },params);

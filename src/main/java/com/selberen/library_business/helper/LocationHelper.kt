@@ -116,6 +116,8 @@ class LocationHelper {
                 Handler(Looper.getMainLooper()).postDelayed({
                     //如果没有获取成功，则利用IP进行定位
                     if (isGetLocationSuccess) return@postDelayed
+                    // 改用IP定位后，迟到的GPS/网络定位不再回调
+                    isGetLocationSuccess = true
                     api_ip.getIpLocation()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -137,12 +139,12 @@ class LocationHelper {
                                     return@subscribe
                                 }
                             }
-                            // A failed status or missing data still reports, as 0.0, 0.0 with null
-                            // address and name. A network error only prints and never reaches the
-                            // listener.
+                            // A failed status, missing data or a network error still reports, as
+                            // 0.0, 0.0 with null address and name.
                             locationListener.onLocationChanged(0.0, 0.0, null, null)
                         }, {
                             it.printStackTrace()
+                            locationListener.onLocationChanged(0.0, 0.0, null, null)
                         })
                 }, 5 * 1000)
             } catch (e: Exception) {
