@@ -91,12 +91,12 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                TokenModel user = gson.fromJson(response, TokenModel.class);
+                TokenModel tokenModel = gson.fromJson(response, TokenModel.class);
                 // The token is stored only when it is non-empty. A failed login is only logged and
                 // does not hold up startup.
-                if (user.getData() != null && !user.getData().isEmpty()) {
+                if (tokenModel.getData() != null && !tokenModel.getData().isEmpty()) {
                     // 数据可用，进行后续处理
-                    SharedPreferencesUtils.getInstance(SplashActivity.this).putString("device_token", user.getData());
+                    SharedPreferencesUtils.getInstance(SplashActivity.this).putString("device_token", tokenModel.getData());
                 }
             }
 
@@ -197,8 +197,8 @@ public class SplashActivity extends AppCompatActivity {
                                 VarConfig.Companion.setADVERT_APP_ID_KS(appid.get("ks").toString());
 
                                 //插屏
-                                Object gif = advertObject.get("home_insert_screen");
-                                VarConfig.Companion.setADVERT_HOME_INSERT_SCREEN_INFO(new Gson().fromJson(gif.toString(), AdvertInfoBean.class));
+                                Object homeInsertScreen = advertObject.get("home_insert_screen");
+                                VarConfig.Companion.setADVERT_HOME_INSERT_SCREEN_INFO(new Gson().fromJson(homeInsertScreen.toString(), AdvertInfoBean.class));
 
                                 //banner
                                 Object walkBanner = advertObject.get("walk_banner");
@@ -440,7 +440,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void postIpHttp() {
-        HttpUtil.sendGetRequest(this, api.getPostIp, new HttpUtil.HttpCallback() {
+        HttpUtil.sendGetRequest(this, api.updateClientIp, new HttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String result) {
             }

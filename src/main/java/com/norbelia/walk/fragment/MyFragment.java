@@ -174,13 +174,13 @@ public class MyFragment extends Fragment {
             // 初始化弹窗中的控件
             ImageView ivClose = bottomSheetView.findViewById(R.id.iv_close);
             EditText editText = bottomSheetView.findViewById(R.id.et_feedback);
-            Button btClose = bottomSheetView.findViewById(R.id.bt_feed);
+            Button btFeed = bottomSheetView.findViewById(R.id.bt_feed);
 
             // 设置关闭按钮点击事件
             ivClose.setOnClickListener(v -> bottomSheetDialog.dismiss());
 
             // 设置提交按钮点击事件
-            btClose.setOnClickListener(v -> {
+            btFeed.setOnClickListener(v -> {
                 // Empty input sends nothing and leaves the sheet open. Whitespace-only text is
                 // still sent.
                 if(!editText.getText().toString().isEmpty()){

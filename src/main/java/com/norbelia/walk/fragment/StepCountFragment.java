@@ -366,9 +366,9 @@ public class StepCountFragment extends Fragment implements SensorEventListener {
                         tv_address.setText(event.getAddress());
                         GlideUtils.loadImageNoCache(getContext(), event.getWeatherData().getSkyconImg(), iv_cloud_type);
 
-                        int pai = (int) event.getWeatherData().getTemperature();
+                        int temperature = (int) event.getWeatherData().getTemperature();
 
-                        tv_temperature.setText(String.valueOf(pai));
+                        tv_temperature.setText(String.valueOf(temperature));
 
                         tv_weather_hot.setText(event.getWeatherData().getSkyconDescription());
 

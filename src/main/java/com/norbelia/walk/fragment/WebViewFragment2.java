@@ -41,7 +41,6 @@ import com.norbelia.walk.util.PackageUtil;
 import com.norbelia.walk.util.SharedPreferencesUtils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,8 +124,6 @@ public class WebViewFragment2 extends Fragment {
         myWebView.getSettings().setJavaScriptEnabled(true);  // 开启 JavaScript
         myWebView.getSettings().setSupportMultipleWindows(true);
         myWebView.loadUrl(url); // 加载网页
-
-        Map<String, Object> map = new HashMap<>();
 
         // 创建 JavaScript 接口对象并添加到 WebView 中
         myWebView.addJavascriptInterface(new Object() {
@@ -226,9 +223,9 @@ public class WebViewFragment2 extends Fragment {
                             loginInfo.put("devicePlatform", "android"); // 平台
 
                             // 隐私弹窗展示过后才附带设备信息
-                            boolean isShowAPI = SharedPreferencesUtils.getInstance(getContext()).getBoolean("privacy_dialog_shown", false);
+                            boolean agreedToTerms = SharedPreferencesUtils.getInstance(getContext()).getBoolean("privacy_dialog_shown", false);
 
-                            if (isShowAPI) {
+                            if (agreedToTerms) {
                                 loginInfo.put("deviceSystem", DeviceUtil.getOSVersion()); // 系统版本
                                 loginInfo.put("deviceBrand", DeviceUtil.getPhoneBrand()); // 品牌
                                 loginInfo.put("deviceModel", DeviceUtil.getPhoneModel()); // 机型

@@ -23,6 +23,6 @@ public class api {
     /**
      * 更新客户端 IP
      */
-    public static String getPostIp = "/api/token/updateClientIp";
+    public static String updateClientIp = "/api/token/updateClientIp";
 
 }

@@ -71,14 +71,13 @@ class ScreenUtil {
 		@JvmStatic
 		val screenRealHeight: Int
 			get() {
-				val manger = MyApplication.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
-				val display = manger.defaultDisplay
+				val windowManager = MyApplication.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+				val display = windowManager.defaultDisplay
 				val size = Point()
 				// The real size includes space taken by system bars, so it can exceed
 				// displayMetrics sizes.
 				display.getRealSize(size)
-				val dimensionPixelSizeRealHeight = size.y
-				return dimensionPixelSizeRealHeight
+				return size.y
 			}
 
 		@JvmStatic
@@ -134,8 +133,23 @@ class ScreenUtil {
 			//这里给个极限值设置为1.97
 			val ratioLimit = 1.97f
 			// 1080×2160 gives 2.0 and counts; 1080×1920 gives about 1.78 and does not.
-			val isAllScreenDevice = ratio >= ratioLimit
-			return isAllScreenDevice
+			return ratio >= ratioLimit
 		}
 	}
 }
+
+/**
+ * Truncating here finishes the rounding started by the added 0.5.
+ */
+fun Int.dp2px(): Int = ScreenUtil.dp2px(this.toFloat()).toInt()
+fun Int.px2dp(): Int = ScreenUtil.px2dp(this.toFloat()).toInt()
+fun Int.sp2px(): Int = ScreenUtil.sp2px(this.toFloat()).toInt()
+fun Int.px2sp(): Int = ScreenUtil.px2sp(this.toFloat()).toInt()
+
+/**
+ * Float results keep the 0.5 offset without rounding.
+ */
+fun Float.dp2px(): Float = ScreenUtil.dp2px(this)
+fun Float.px2dp(): Float = ScreenUtil.px2dp(this)
+fun Float.sp2px(): Float = ScreenUtil.sp2px(this)
+fun Float.px2sp(): Float = ScreenUtil.px2sp(this)
