@@ -55,7 +55,7 @@ class OnePageShareWxImageDialog(
                 val layoutParams = ivXzys.layoutParams
                 // Width over height, e.g. 1080x1920 gives 0.5625; at a laid-out width of 900 the
                 // height becomes 1600.
-                val scale = mBitmap!!.width * 1.0f / mBitmap!!.height
+                val scale = mBitmap.width * 1.0f / mBitmap.height
                 layoutParams.height = (ivXzys.width / scale).toInt()
                 ivXzys.layoutParams = layoutParams
                 // Posted again so llShare is measured at the new image height before it is

@@ -33,13 +33,13 @@ class WebViewActivity : AppCompatActivity() {
             setTextColor(intent.getIntExtra("title_color", Color.BLACK))
             textSize = 17f
         }
-        header.addView(back, LinearLayout.LayoutParams(-2, -1))
+        header.addView(back, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
         header.addView(title)
-        root.addView(header, LinearLayout.LayoutParams(-1, (48 * density).toInt()))
+        root.addView(header, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (48 * density).toInt()))
         mWebView = WebView(this)
         mWebView.settings.javaScriptEnabled = true
         mWebView.webViewClient = WebViewClient()
-        root.addView(mWebView, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(mWebView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         mWebView.loadUrl(intent.getStringExtra("url") ?: "")
     }

@@ -1,6 +1,7 @@
 package com.selberen.module_tqa.ui.activity.daily_test_tip
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.background
@@ -40,6 +41,7 @@ import com.selberen.library_common.ui.view.HeaderBarView
 import com.selberen.library_common.ui.view.compose.ComposeAsyncImage
 import com.selberen.library_common.ui.view.compose.ComposeImage
 import com.selberen.library_common.util.dp2px
+import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 import com.selberen.module_tqa.R
 import com.selberen.module_tqa.ui.view.compose.DailyTestRecommendView
 
@@ -96,7 +98,7 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
                             dp2px(75),
                             0,
                             false,
-                            3
+                            Gravity.LEFT
                         )
                     }
                 )
@@ -247,7 +249,7 @@ class DailyTestTipActivity : BaseComposeMvvmActivity<DailyTestTipViewModel>() {
         // extras. With absent extras they are "" and 0.
         TestActivityHelper.startTestQuestionActivity_ARouter(
             argument = TQAArgumentBean(
-                5,
+                TestQuestionActivity.TEST_MODE_DAILY_TEST,
                 viewModel.version,
                 0,
                 "",

@@ -145,7 +145,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
             viewModel.payPersonCount = bean.payPersonCount
             //每日一测需要清除最近一次的作答记录
             if ( viewModel.mode == TEST_MODE_DAILY_TEST) {
-                viewModel._clear_record = true
+                viewModel.clearRecord = true
             }
             // This must run after the view-model's mode is set, because initColor branches on it.
             initColor()
@@ -564,7 +564,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                 // 答题卡背景
                 ComposeImage(
                     Modifier.fillMaxSize(),
-                    imgRes = com.selberen.module_tqa.R.mipmap.tqa_bg_scl90_test_question_card,
+                    imgRes = R.mipmap.tqa_bg_scl90_test_question_card,
                     contentScale = ContentScale.FillBounds
                 )
 
@@ -1073,11 +1073,11 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
 
         // Modes 3 and 5 draw a full-screen image over a white background, others use a gradient
         val bgRt: Modifier = when (viewModel.mode) {
-            3 -> {
+            TEST_MODE_ZYTZ -> {
                 Modifier.background(Color.White)
             }
 
-            5 -> {
+            TEST_MODE_DAILY_TEST -> {
                 Modifier.background(Color.White)
             }
 
@@ -1101,13 +1101,13 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
 
             // The image is drawn before the Column inside the Box, so the header and questions sit
             // on top of it.
-            if (viewModel.mode == 3) {
+            if (viewModel.mode == TEST_MODE_ZYTZ) {
                 ComposeImage(
                     modifier = Modifier
                         .fillMaxSize(),
                     imgRes = R.mipmap.tqa_bg_zytz_test
                 )
-            } else if (viewModel.mode == 5) {
+            } else if (viewModel.mode == TEST_MODE_DAILY_TEST) {
                 ComposeImage(
                     modifier = Modifier
                         .fillMaxSize(),
@@ -1124,7 +1124,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                 AndroidHeaderBarView(
                     title = if (viewModel.title.isNotEmpty()) {
                         viewModel.title
-                    } else if (viewModel.mode == 3) {
+                    } else if (viewModel.mode == TEST_MODE_ZYTZ) {
                         "体质测试"
 
                     } else {
@@ -1143,7 +1143,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
 
                     NextAndPreBtnView()
                     // The explanation is shown only in mode 2, below the navigation buttons.
-                    if (viewModel.mode == 2) {
+                    if (viewModel.mode == TEST_MODE_MBTI_93) {
                         ExplainView()
                     }
                 }
@@ -1190,8 +1190,8 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
 
     fun handleOnBack() {
         // Modes 3 and 5 exit at once without the confirmation prompt.
-        if (viewModel.mode == 3
-            || viewModel.mode == 5
+        if (viewModel.mode == TEST_MODE_ZYTZ
+            || viewModel.mode == TEST_MODE_DAILY_TEST
         ) {
             finish()
             return
@@ -1263,7 +1263,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                         { answerItemSelectAdvertAction() }
                     )
                 } else {
-                    if (viewModel.mode != 6) {
+                    if (viewModel.mode != TEST_MODE_SCL90) {
                         mAnswerCompleteDialog = BusinessCommonDialog(
                             getContext(),
                             "温馨提示",
@@ -1352,7 +1352,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
             // Modes 1 and 3 count questions per part. Every other mode uses the overall total, and
             // only mode 3 displays this value.
             val partQuestionCount =
-                if (mode == 1 || mode == 3) {//MBTI专业版(1)/体质测试(3)
+                if (mode == TEST_MODE_MBTI_28 || mode == TEST_MODE_ZYTZ) {//MBTI专业版(1)/体质测试(3)
                     viewModel.partPerCountArr[partIdxInDoubleList[0]]
                 } else {
                     viewModel.totalQuestionCount
@@ -1360,19 +1360,19 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
             // Only modes 1 and 3 have part names. Other modes get an empty name, which is
             // displayed only in mode 3.
             val partName =
-                if (mode == 1 || mode == 3) {//MBTI专业版(1)/体质测试(3)
+                if (mode == TEST_MODE_MBTI_28 || mode == TEST_MODE_ZYTZ) {//MBTI专业版(1)/体质测试(3)
                     viewModel.partsName[partIdxInDoubleList[0]]
                 } else {
                     ""
                 }
             val paddingHorizontal = when (mode) {
-                3 -> 4.dp//体质测试
-                5 -> 2.dp//生活日常测试
+                TEST_MODE_ZYTZ -> 4.dp//体质测试
+                TEST_MODE_DAILY_TEST -> 2.dp//生活日常测试
                 else -> 12.dp//MBTI专业版(1)
             }
             val cardHeight = when (mode) {
-                3 -> 452.dp//体质测试
-                5 -> 456.dp//日常
+                TEST_MODE_ZYTZ -> 452.dp//体质测试
+                TEST_MODE_DAILY_TEST -> 456.dp//日常
                 else -> 492.dp//MBTI专业版(1)
             }
             val curQuestion = part[partIdxInDoubleList[1]]
@@ -1385,7 +1385,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                 // Modes 1 and 2 show a title plus the part progress bar, mode 3 a group header and
                 // mode 5 a prompt. Any other mode shows no header.
                 when (mode) {
-                    1 -> {
+                    TEST_MODE_MBTI_28 -> {
                         Text(
                             text = "MBTI 28题专业版测试",
                             modifier = Modifier.padding(horizontal = 0.dp, vertical = 20.dp),
@@ -1395,7 +1395,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                         AnswerPartProgressView()
                     }
 
-                    2 -> {
+                    TEST_MODE_MBTI_93 -> {
                         Text(
                             text = "MBTI 93题专业版测试",
                             modifier = Modifier.padding(horizontal = 0.dp, vertical = 20.dp),
@@ -1405,7 +1405,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                         AnswerPartProgressView()
                     }
 
-                    3 -> {
+                    TEST_MODE_ZYTZ -> {
                         Row(
                             modifier = Modifier.padding(
                                 horizontal = 18.dp,
@@ -1433,7 +1433,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                         }
                     }
 
-                    5 -> {
+                    TEST_MODE_DAILY_TEST -> {
                         Text(
                             text = "请根据你的真实感受回答以下问题",
                             modifier = Modifier.padding(
@@ -1447,11 +1447,10 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                 }
 
                 val bgRes = when (mode) {
-                    3 -> R.mipmap.tqa_bg_zytz_test_question_card
-                    5 -> R.mipmap.tqa_bg_daily_test_question_card
+                    TEST_MODE_ZYTZ -> R.mipmap.tqa_bg_zytz_test_question_card
+                    TEST_MODE_DAILY_TEST -> R.mipmap.tqa_bg_daily_test_question_card
                     else -> R.mipmap.tqa_bg_mbti_test_question_card
                 }
-                val ivBg = bgRes
 
                 //答案items Box
                 Box(
@@ -1468,14 +1467,14 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                 ) {
                     // The background image fills the whole fixed-height card. The column below is
                     // laid over it.
-                    ComposeImage(modifier = Modifier.fillMaxSize(), imgRes = ivBg)
+                    ComposeImage(modifier = Modifier.fillMaxSize(), imgRes = bgRes)
 
                     Column(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        if (mode == 3) {//体质测试
+                        if (mode == TEST_MODE_ZYTZ) {//体质测试
                             // Question number within the current part, 1-based, e.g. position 2 in
                             // a part of 7 gives "第3/7题".
                             Text(
@@ -1483,7 +1482,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                                 modifier = Modifier
                                     .padding(
                                         start = 40.dp,
-                                        top = (if (mode == 3) 22 else 85).dp,
+                                        top = (if (mode == TEST_MODE_ZYTZ) 22 else 85).dp,
                                         end = 0.dp,
                                         bottom = 0.dp
                                     )
@@ -1530,7 +1529,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
                             modifier = Modifier
                                 .padding(
                                     start = 14.dp,
-                                    top = (if (mode == 3) 22 else 45).dp,
+                                    top = (if (mode == TEST_MODE_ZYTZ) 22 else 45).dp,
                                     end = 14.dp,
                                     bottom = 15.dp
                                 )
@@ -1702,13 +1701,13 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
         val progressWidth = 180
         val progressPadding = 12
 
-        val topPadding = if(viewModel.mode == 5){
+        val topPadding = if(viewModel.mode == TEST_MODE_DAILY_TEST){
             30.dp
         } else{
             110.dp
         }
 
-        val progressViewHorizontalArrangement = if(viewModel.mode == 5){
+        val progressViewHorizontalArrangement = if(viewModel.mode == TEST_MODE_DAILY_TEST){
             Arrangement.Center
         } else{
             Arrangement.Start
@@ -1929,7 +1928,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
 
     private fun getCheckResultTitle(): String {
         // Modes 1 and 2 label the final button "完善信息". Every other mode uses "查看结果".
-        return if (viewModel.mode == 1 || viewModel.mode == 2) {
+        return if (viewModel.mode == TEST_MODE_MBTI_28 || viewModel.mode == TEST_MODE_MBTI_93) {
             "完善信息"
         } else "查看结果"
     }
@@ -1952,10 +1951,10 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
     fun onCheckResultClick() {
         // Only mode 5 acts here. Mode 3 and any mode not listed do nothing when clicked.
         when (viewModel.mode) {
-            3 -> {
+            TEST_MODE_ZYTZ -> {
             }
 
-            5 -> {
+            TEST_MODE_DAILY_TEST -> {
                 handleDailyTestCheckResultClick()
             }
         }
@@ -1994,7 +1993,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
 
     // Reward advert is only loaded for daily test mode when adverts are enabled and configured
     private fun isLoadRewardAdvert(): Boolean {
-        return viewModel.mode == 5 && FunctionConfig.IS_ADVERT_ENABLED && VarConfig.ADVERT_DAILY_TEST_REWARD_INFO.type != 0
+        return viewModel.mode == TEST_MODE_DAILY_TEST && FunctionConfig.IS_ADVERT_ENABLED && VarConfig.ADVERT_DAILY_TEST_REWARD_INFO.type != 0
     }
 
     override fun isNeedShowLoad() = true
@@ -2013,10 +2012,10 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
         // Modes other than 1 to 3, including daily mode 5, are reported as "simple", so they
         // cannot be told apart in the event.
         val modeStr = when (mode) {
-            1 -> "simple"
-            2 -> "full"
-            3 -> "physique"
-            else -> "simple"
+            TEST_MODE_MBTI_28 -> TEST_MODE_MBTI_28_NAME
+            TEST_MODE_MBTI_93 -> TEST_MODE_MBTI_93_NAME
+            TEST_MODE_ZYTZ -> TEST_MODE_ZYTZ_NAME
+            else -> TEST_MODE_MBTI_28_NAME
         }
 
         val map = HashMap<String, Any>()

@@ -27,7 +27,7 @@ class TestQuestionViewModel : ViewModel() {
     var payPersonCount = 0
 
     /**请求题目时清除最近一次的作答记录（每日一测） */
-    var _clear_record = false
+    var clearRecord = false
 
     // 以下四项在 questionList / selectAnswers 发出新值之前更新
     /**总题数 */
@@ -83,7 +83,7 @@ class TestQuestionViewModel : ViewModel() {
     /**取题目，取到后回调 onDone */
     fun getData(onDone: () -> Unit) {
         val request = if (mode == TestQuestionActivity.TEST_MODE_DAILY_TEST) {
-            mApi.getDailyTestQuestions(version, _clear_record)
+            mApi.getDailyTestQuestions(version, clearRecord)
         } else {
             mApi.getTestQuestions(getTestType())
         }
